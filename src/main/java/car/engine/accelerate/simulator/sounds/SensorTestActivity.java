@@ -81,10 +81,10 @@ public class SensorTestActivity extends Activity {
     public static int screenHeight;
 
     /**
-     * Decodes a drawable and shrinks it so both sides fit a square of budgetDp. Example: a 400x200
+     * Decodes a drawable and shrinks it so both sides fit a square of budgetPx. Example: a 400x200
      * image with a 100 px budget gets scale 0.25, giving 100x50.
      */
-    private Bitmap loadScaledBitmap(int resourceId, int budgetDp) {
+    private Bitmap loadScaledBitmap(int resourceId, int budgetPx) {
         Bitmap raw = BitmapFactory.decodeResource(getResources(),
                 resourceId);
 
@@ -92,9 +92,7 @@ public class SensorTestActivity extends Activity {
         int rawW = raw.getWidth();
         int rawH = raw.getHeight();
 
-        // The budget is passed in already in pixels from configureCar, so this treats it as dp a
-        // second time.
-        int vPx = dpToPx(budgetDp);
+        int vPx = budgetPx;
 
         float widthScale = ((float) vPx) / rawW;
         float heightScale = ((float) vPx) / rawH;
@@ -109,7 +107,7 @@ public class SensorTestActivity extends Activity {
     }
 
     // Accelerator pressed: plays the acceleration sound and rotates the wheel view
-    private void playAccelerate(int accId)
+    void playAccelerate(int accId)
     {
         try {
             // Each press raises the engine volume by 30, limited to 30..100 inside adjustVolume.
@@ -199,11 +197,6 @@ public class SensorTestActivity extends Activity {
 
         ImageView infoDugme = (ImageView) findViewById(R.id.dugmeinfo);
         infoDugme.setOnClickListener(new InfoClickListener(this));
-    }
-
-    private int dpToPx(int dp) {
-        float density = getResources().getDisplayMetrics().density;
-        return Math.round((float) dp * density);
     }
 
     /**
