@@ -3,7 +3,6 @@ package car.engine.accelerate.simulator.sounds;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -37,9 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVisualizer;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The car screen, opened as the list opens it. Every clip plays for 1000 ms. */
@@ -90,7 +89,7 @@ public class SensorTestActivityTest {
     private static RecordingCanvas drawLoudSound(SensorTestActivity activity) {
         View view = activity.findViewById(R.id.visualizerView);
         Visualizer visualizer = ReflectionHelpers.getField(view, "visualizer");
-        shadowOf(visualizer).setSource(new org.robolectric.shadows.ShadowVisualizer.VisualizerSource() {
+        shadowOf(visualizer).setSource(new ShadowVisualizer.VisualizerSource() {
             @Override
             public int getWaveForm(byte[] waveform) {
                 Arrays.fill(waveform, (byte) 255);
