@@ -1,11 +1,11 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the ad service's listener: a() is called once an ad has loaded.
+ * Stand-in for the ad service's listener: onAdLoaded() is called once an ad has loaded.
  */
 public abstract class AdListener
 {
-    public void a()
+    public void onAdLoaded()
     {
     }
 }

@@ -7,7 +7,7 @@ import android.util.Log;
 
 /**
  * Stand-in for the ad service's full-screen ad, with no network: loadAd marks the ad loaded on the
- * main looper and then tells the listener; b() shows it, which here only logs, and it is then no
+ * main looper and then tells the listener; show() shows it, which here only logs, and it is then no
  * longer loaded.
  */
 public class InterstitialAd
@@ -32,16 +32,16 @@ public class InterstitialAd
     {
         new Handler(Looper.getMainLooper()).post(() -> {
             loaded = true;
-            listener.a();
+            listener.onAdLoaded();
         });
     }
 
-    public boolean a()
+    public boolean isLoaded()
     {
         return loaded;
     }
 
-    public void b()
+    public void show()
     {
         Log.i("InterstitialAd", "ad shown");
         loaded = false;

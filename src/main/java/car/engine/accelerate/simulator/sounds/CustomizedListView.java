@@ -18,8 +18,8 @@ import android.widget.ListView;
 import car.engine.sounds.adapter.SoundListAdapter;
 import car.qiche.ap.shengyinmi.sounds.R;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +30,7 @@ public class CustomizedListView extends android.support.v7.a.f
 	 * Interstitial ad, created in onCreate; showInterstitialAd assumes onCreate already ran, or it
 	 * dereferences null.
 	 */
-	private com.google.android.gms.ads.g interstitialAd;
+	private InterstitialAd interstitialAd;
 	Context context;
 	ListView listView;
 	/**
@@ -220,8 +220,8 @@ public class CustomizedListView extends android.support.v7.a.f
 	}
 	public void showInterstitialAd() {
 		// Shows the ad only once it has finished loading, so an early call does nothing.
-		if (interstitialAd.a()) {
-			interstitialAd.b();
+		if (interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		}
 
 	} 
@@ -258,12 +258,12 @@ public class CustomizedListView extends android.support.v7.a.f
 		// Stored statically, so other classes can read the display width once this activity has
 		// been created.
 		screenWidth = size.x;
-		  interstitialAd = new com.google.android.gms.ads.g(this);
-		  interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+		  interstitialAd = new InterstitialAd(this);
+		  interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 		    
-		    b_2 adRequest = new d_2().a();
-		    interstitialAd.a(adRequest);
-			interstitialAd.a(new AdCloseListener(this));
+		    AdRequest adRequest = new AdRequest.Builder().build();
+		    interstitialAd.loadAd(adRequest);
+			interstitialAd.setAdListener(new AdCloseListener(this));
 		
 
 		// The task is started before the adapter is built; the adapter gets the same list object,

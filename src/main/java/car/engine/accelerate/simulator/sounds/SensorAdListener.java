@@ -14,7 +14,7 @@ class SensorAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         activity.showAd();
     }
 }

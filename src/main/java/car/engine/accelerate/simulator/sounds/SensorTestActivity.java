@@ -164,7 +164,7 @@ public class SensorTestActivity extends Activity {
         if (CustomizedListView.sessionCount == 10) {
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
 
             interstitialAd.setAdListener(new SensorAdListener(this));
@@ -776,8 +776,8 @@ public class SensorTestActivity extends Activity {
     public void showAd(){
         // The ad's ready check guards the show, and the session counter is reset only after it is
         // shown. interstitialAd is only created on the tenth session.
-        if(interstitialAd.a()) {
-            interstitialAd.b();
+        if(interstitialAd.isLoaded()) {
+            interstitialAd.show();
 
             CustomizedListView.sessionCount=1; //interstitial has been shown
         }
