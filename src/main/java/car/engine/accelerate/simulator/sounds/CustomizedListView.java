@@ -1,5 +1,6 @@
 package car.engine.accelerate.simulator.sounds;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +25,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class CustomizedListView extends android.support.v7.a.f
+public class CustomizedListView extends Activity
 {
 	/**
 	 * Interstitial ad, created in onCreate; showInterstitialAd assumes onCreate already ran, or it
