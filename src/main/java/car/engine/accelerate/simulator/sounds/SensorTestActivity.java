@@ -40,7 +40,7 @@ import car.engine.sounds.visualizer.VisualizerView;
 import car.engine.sounds.visualizer.WheelRotationAnimation;
 import car.qiche.ap.shengyinmi.sounds.R;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -54,7 +54,7 @@ import java.util.TimerTask;
  */
 public class SensorTestActivity extends Activity {
     int volumeLevel;
-    a_2 buttonRenderer;
+    AQuery viewQuery;
     MediaPlayer hornSound;
     public MediaPlayer engineSound;
     MediaPlayer pedalSound;
@@ -176,7 +176,7 @@ public class SensorTestActivity extends Activity {
         ready = false;
         exiting = false;
 
-        buttonRenderer = new a_2(this);
+        viewQuery = new AQuery(this);
 
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
@@ -436,18 +436,18 @@ public class SensorTestActivity extends Activity {
         temRelativeLayout.getLayoutParams().height=dugmeHeight;
 
         Bitmap bit = loadScaledBitmap(R.drawable.kocnica, CIGap);
-        ((a_2)buttonRenderer.a(R.id.dugmekocnica)).a(bit, -1.0F);
+        viewQuery.id(R.id.dugmekocnica).image(bit, -1.0F);
 
         Bitmap bitmapGas = loadScaledBitmap(R.drawable.gas, CIGap);
-        ((a_2)buttonRenderer.a(R.id.dugmegas)).a(bitmapGas, -1.0F);
+        viewQuery.id(R.id.dugmegas).image(bitmapGas, -1.0F);
 
         // The car picture is drawn unscaled. Only the buttons go through loadScaledBitmap.
         Bitmap bitmapWind = BitmapFactory.decodeResource(getResources(), carImageRes);
-        ((a_2)buttonRenderer.a(R.id.imageView1)).a(bitmapWind, -1.0F);
+        viewQuery.id(R.id.imageView1).image(bitmapWind, -1.0F);
 
         fadeOutAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_fade_out);
         Bitmap bitmapinfo = loadScaledBitmap(R.drawable.cute_ball_info, CIGap/3);
-        ((a_2)buttonRenderer.a(R.id.dugmeinfo)).a(bitmapinfo, -1.0F);
+        viewQuery.id(R.id.dugmeinfo).image(bitmapinfo, -1.0F);
 
         LayoutInflater li = getLayoutInflater();
         View vw=li.inflate(R.layout.info_tabla, null);
