@@ -16,8 +16,8 @@ class CarItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView arg0, View arg1, int arg2,
-                            long arg3) {
+    public void onItemClick(AdapterView parent, View view, int position,
+                            long id) {
         // Counts car selections. The tenth one enables the interstitial on the car screen.
         CustomizedListView.sessionCount++;
 
@@ -32,9 +32,9 @@ class CarItemClickListener implements AdapterView.OnItemClickListener {
         }
 
         // Rows are 0-based and car ids are 1-based. Row 0 opens car "1".
-        int auda = arg2 + 1;
-        Intent intent4 = new Intent(arg1.getContext(), SensorTestActivity.class);
-        intent4.putExtra("pozicija", "" + auda);
-        listView.startActivity(intent4);
+        int carId = position + 1;
+        Intent intent = new Intent(view.getContext(), SensorTestActivity.class);
+        intent.putExtra("pozicija", "" + carId);
+        listView.startActivity(intent);
     }
 }

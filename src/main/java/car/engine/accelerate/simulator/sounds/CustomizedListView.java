@@ -202,9 +202,7 @@ public class CustomizedListView extends Activity
 		Resources resources = getResources();
 		// getActionBar returns null when the theme has no framework action bar, and this call
 		// would then throw.
-		Drawable d=null;
-		
-			d = resources.getDrawable(R.drawable.pozadinamenija);
+		Drawable d = resources.getDrawable(R.drawable.pozadinamenija);
 			getActionBar().setBackgroundDrawable(d);
 	}
 	/**

@@ -92,10 +92,8 @@ public class SensorTestActivity extends Activity {
         int rawW = raw.getWidth();
         int rawH = raw.getHeight();
 
-        int vPx = budgetPx;
-
-        float widthScale = ((float) vPx) / rawW;
-        float heightScale = ((float) vPx) / rawH;
+        float widthScale = ((float) budgetPx) / rawW;
+        float heightScale = ((float) budgetPx) / rawH;
         // Taking the smaller factor keeps the longer side inside the budget and keeps the aspect
         // ratio.
         float scale = (widthScale <= heightScale) ? widthScale : heightScale;
@@ -205,8 +203,7 @@ public class SensorTestActivity extends Activity {
      */
     private void configureCar(String pozicija)
     {
-        RelativeLayout ml = (RelativeLayout)findViewById(R.id.car_layout);
-        carLayout = ml;
+        carLayout = (RelativeLayout)findViewById(R.id.car_layout);
 
         carLayout.setVisibility(View.INVISIBLE);
 
@@ -422,8 +419,8 @@ public class SensorTestActivity extends Activity {
         // budget, the buttons row 240 px, the car image 960 px and the info frame 640 px.
         int CIGap=screenWidth / 4;
         int dugmeHeight=screenHeight / 8;
-        int ImageViewHeight=(int)(screenHeight / 2);
-        int FrameLayoutHeight=(int)(screenHeight / 3);
+        int ImageViewHeight=screenHeight / 2;
+        int FrameLayoutHeight=screenHeight / 3;
 
         ImageView temImageView = (ImageView)findViewById(R.id.imageView1);
         ViewGroup.LayoutParams temImageViewParams = temImageView.getLayoutParams();
