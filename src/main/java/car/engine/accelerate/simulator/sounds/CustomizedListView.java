@@ -203,7 +203,7 @@ public class CustomizedListView extends Activity
 		// getActionBar returns null when the theme has no framework action bar, and this call
 		// would then throw.
 		Drawable d = resources.getDrawable(R.drawable.pozadinamenija);
-			getActionBar().setBackgroundDrawable(d);
+		getActionBar().setBackgroundDrawable(d);
 	}
 	/**
 	 * Plays the intro only when no player exists. introPlayed is set once playback starts, so
